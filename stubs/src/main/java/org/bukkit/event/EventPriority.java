@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit API: only what BSE and the stand-in server call. */
+package org.bukkit.event;
+
+/* handlers run in this order */
+public enum EventPriority {
+	NORMAL, HIGHEST
+}
