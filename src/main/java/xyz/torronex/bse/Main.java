@@ -67,7 +67,7 @@ public class Main extends JavaPlugin {
 			     else if (args.length == 1){
 			    	 if(args[0].equalsIgnoreCase("reload")){
 			    		this.reloadConfig();
-			    		sender.sendMessage(instance.config("Preifx") + ChatColor.RED + "BSE's plugin configuration reloaded!");
+			    		sender.sendMessage(instance.config("Prefix") + ChatColor.RED + "BSE's plugin configuration reloaded!");
 			    	}
 
 			

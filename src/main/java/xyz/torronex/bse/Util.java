@@ -16,7 +16,7 @@ public class Util implements CommandExecutor {
 			if(sender.hasPermission("bse.uuid")) {
 				if(Main.instance.config("MUUID").equalsIgnoreCase("true")) {
 					if(args.length == 0) {
-						sender.sendMessage(Main.instance.config("Preifx")+ChatColor.RED+"Please use the following usage: /uuid <player>");
+						sender.sendMessage(Main.instance.config("Prefix")+ChatColor.RED+"Please use the following usage: /uuid <player>");
 					}
 					if(args.length == 1) {
 						Player target = Bukkit.getPlayerExact(args[0]);
@@ -64,7 +64,7 @@ public class Util implements CommandExecutor {
 					if(args.length == 1) {
 						Player target = Bukkit.getPlayerExact(args[0]);
 						if(target == null) {
-							sender.sendMessage(Main.instance.config("Preifx") + ChatColor.RED + args[0] + " is not online!");
+							sender.sendMessage(Main.instance.config("Prefix") + ChatColor.RED + args[0] + " is not online!");
 						} else {
 							sender.sendMessage(Main.instance.config("Prefix") + ChatColor.GREEN + args[0] + "'s remote address is: " + target.getAddress());
 						}

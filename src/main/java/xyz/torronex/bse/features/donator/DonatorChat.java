@@ -20,7 +20,7 @@ public class DonatorChat implements Listener {
 	            return;
 	        }
 
-	        if(e.getMessage().startsWith("%") && e.getPlayer().hasPermission("bse.sc")){
+	        if(e.getMessage().startsWith("%") && (e.getPlayer().hasPermission("bse.donatorchat") || e.getPlayer().hasPermission("bse.staff"))){
 	            e.setCancelled(true);
 
 	            for(Player p : Bukkit.getOnlinePlayers()){
