@@ -9,12 +9,11 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
+/* abstract: the plugin's main class is its own command executor */
 public abstract class JavaPlugin implements Plugin {
 
 	private File configFile;
@@ -33,11 +32,6 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void onDisable() {
-	}
-
-	@Override
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return false;
 	}
 
 	public PluginCommand getCommand(String name) {
