@@ -53,8 +53,8 @@ public class Main extends JavaPlugin {
 	}
 	
 	/* Reads a string from config.yml and translates '&' colour codes. */
-	public String config(String text) {
-		return ChatColor.translateAlternateColorCodes('&', this.getConfig().getString(text));
+	public String config(String path) {
+		return ChatColor.translateAlternateColorCodes('&', this.getConfig().getString(path));
 	}
 	
 
