@@ -24,15 +24,15 @@ public class StaffAlerts implements CommandExecutor {
                         sender.sendMessage(Main.instance.config("Prefix") + "§cCorrect Usage: /salert <message> (Please Note You May Also Use /StaffAlert)");
                     }
                     if (args.length > 0) {
-                        String staffnotication = "";
+                        String staffNotification = "";
                         for (int i = 0; i < args.length; i++) {
-                            staffnotication = staffnotication + " " + args[i];
+                            staffNotification = staffNotification + " " + args[i];
                         }
                         for (World w : Bukkit.getServer().getWorlds()) {
                             for (Player p : w.getPlayers()) {
                                 if (p.hasPermission("bse.staffalerts")) {
                                     p.sendMessage("§c§m--------------------------------------------");
-                                    p.sendMessage("§6StaffAlert: " + staffnotication);
+                                    p.sendMessage("§6StaffAlert: " + staffNotification);
                                     p.sendMessage("");
                                     p.sendMessage("§aAlert Issued By: " + sender.getName());
                                     p.sendMessage("§c§m--------------------------------------------");
