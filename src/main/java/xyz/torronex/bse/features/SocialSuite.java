@@ -41,7 +41,7 @@ public class SocialSuite implements CommandExecutor {
 				}
 			}
 			else {
-				sender.sendMessage(Main.instance.config("Prefix") + "" + Main.instance.config("NoPermission"));
+				sender.sendMessage(Main.instance.config("Prefix") + Main.instance.config("NoPermission"));
 			}
 		}
 		}

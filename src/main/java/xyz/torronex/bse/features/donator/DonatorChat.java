@@ -14,7 +14,7 @@ public class DonatorChat implements Listener {
 	
 	@EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
     public void event(AsyncPlayerChatEvent e){
-		 String message = (ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', e.getMessage())).replaceFirst("%", ""));
+		 String message = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', e.getMessage())).replaceFirst("%", "");
 	        if(message.equals(" ") && (e.getPlayer().hasPermission("bse.donatorchat") || e.getPlayer().hasPermission("bse.staff"))){
 	            e.getPlayer().sendMessage(Main.instance.config("Prefix") + "§cPlease enter a message to send the donator chat!");
 	            return;
